@@ -25,17 +25,17 @@ import android.widget.Toast;
 
 import java.io.FileInputStream;
 
-import k0.b_2;
+import base.BaseActivity;
 
-import l0.f_2;
-import l0.g_2;
-import l0.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Lists bookmarked stories as buttons. Tapping one asks for confirmation, deletes that story's
  * row, then rebuilds the list from the table.
  */
-public class RemoveBookmark extends b_2 implements OnClickListener
+public class RemoveBookmark extends BaseActivity implements OnClickListener
 {
 	LinearLayout mainLayout;
 	Button btnGotoBookmarks;
@@ -52,7 +52,7 @@ public class RemoveBookmark extends b_2 implements OnClickListener
 	LinearLayout ll_Smslistcontianer;
 	ScrollView sv;
 	SQLiteDatabase db;
-	private i_2 adView;
+	private AdView adView;
 	String prefColor,prefColor1;
 	SharedPreferences prefs1;
 	
@@ -80,16 +80,16 @@ public class RemoveBookmark extends b_2 implements OnClickListener
 		
 		btnGotoBookmarks.setOnClickListener((OnClickListener) this);
 		  
-		adView = new i_2(this);
-		adView.setAdSize(g_2.o);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.o);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		
 		LinearLayout layout = (LinearLayout)findViewById(R.id.layoutAd); 
 		// Add the adView to it
 		layout.addView(adView);
 		// Initiate a generic request to load it with an ad
-		f_2 adRequest = new f_2.a_2().c();
-		adView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		shareButton = (ImageButton) findViewById(R.id.btnshare);
 		settingsButton = (ImageButton) findViewById(R.id.btnsettings);
@@ -152,7 +152,7 @@ public class RemoveBookmark extends b_2 implements OnClickListener
 	 * clickedButtonId indexes names and numss, which loadBookmark filled in the same order it
 	 * assigned button ids.
 	 */
-	private void btnRemoveBookmark(final int clickedButtonId){
+	void btnRemoveBookmark(final int clickedButtonId){
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
 		alt_bld.setMessage("Are you sure you want to remove bookmark\n"+names[clickedButtonId]+"?")
 		       .setCancelable(false)
@@ -324,13 +324,13 @@ public class RemoveBookmark extends b_2 implements OnClickListener
 
 	public void onDestroy() {
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 		super.onDestroy();
 	}
 
 	public void onPause() {
 		if (adView != null)
-			adView.c();
+			adView.pause();
 		super.onPause();
 	}
 
@@ -338,7 +338,7 @@ public class RemoveBookmark extends b_2 implements OnClickListener
 	protected void onResume() {
 		super.onResume();
 		if (adView != null)
-			adView.d();
+			adView.resume();
 		// Runs on every return to the screen, so theme changes and bookmarks made elsewhere
 		// appear.
 		applyBackground();
