@@ -43,6 +43,12 @@ public abstract class AppTest {
 				.putExtra("CategoryNumber", 0).putExtra("KahaniNumber", number));
 	}
 
+	/** Starts the app, then the Remove Bookmark screen. */
+	static ActivityController<RemoveBookmark> removeBookmark() throws Exception {
+		startApp();
+		return open(new Intent(RuntimeEnvironment.getApplication(), RemoveBookmark.class));
+	}
+
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

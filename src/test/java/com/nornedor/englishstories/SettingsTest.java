@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -51,7 +50,7 @@ public class SettingsTest extends AppTest {
 	@Test
 	public void settingsButtonOpensTheOptionsMenu() throws Exception {
 		Activity[] screens = { AppTest.<KahaniList>open(startApp()).get(), story(0).get(),
-				open(new Intent(RuntimeEnvironment.getApplication(), RemoveBookmark.class)).get() };
+				removeBookmark().get() };
 		String[] titles = { "Bookmarks", "Remove Bookmark", "Font Size", "Night Mode" };
 		Class<?>[] opens = { JumptoBookmark.class, RemoveBookmark.class, Prefs.class, PrefsNightMode.class };
 		for (Activity screen : screens) {
@@ -77,7 +76,7 @@ public class SettingsTest extends AppTest {
 	public void nightModeColoursTheScreens() throws Exception {
 		Intent list = startApp();
 		ActivityController<?>[] screens = { open(list), story(0),
-				open(new Intent(RuntimeEnvironment.getApplication(), RemoveBookmark.class)) };
+				removeBookmark() };
 		choose(menu((Activity) screens[0].get(), 4), "Night Mode");
 		int[] colours = { Color.WHITE, Color.rgb(202, 202, 202), Color.WHITE };
 		for (int i = 0; i < screens.length; i++) {
@@ -95,8 +94,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void shareOffersTheShareTextThroughAChooser() throws Exception {
-		startApp();
-		Activity remove = open(new Intent(RuntimeEnvironment.getApplication(), RemoveBookmark.class)).get();
+		Activity remove = removeBookmark().get();
 		click(remove, R.id.btnshare);
 		Intent chooser = next();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -107,8 +105,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void infoOpensTheAboutScreen() throws Exception {
-		startApp();
-		Activity remove = open(new Intent(RuntimeEnvironment.getApplication(), RemoveBookmark.class)).get();
+		Activity remove = removeBookmark().get();
 		click(remove, R.id.btninfo);
 		Intent about = next();
 		assertEquals("com.nornedor.englishstories.ABOUT", about.getAction());
