@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,13 +77,9 @@ public class StoryTest extends AppTest {
 
 	@Test
 	public void bannerFollowsEachScreen() throws Exception {
-		startApp();
-		Intent[] screens = { new Intent(RuntimeEnvironment.getApplication(), KahaniList.class).putExtra("CategoryNumber", 0),
-				new Intent(RuntimeEnvironment.getApplication(), KahaniDetail.class).putExtra("KahaniNumber", 0),
-				new Intent(RuntimeEnvironment.getApplication(), RemoveBookmark.class) };
-		for (Intent intent : screens) {
-			ActivityController<Activity> screen = open(intent);
-			LinearLayout ad = screen.get().findViewById(R.id.layoutAd);
+		ActivityController<?>[] screens = { open(startApp()), story(0), removeBookmark() };
+		for (ActivityController<?> screen : screens) {
+			LinearLayout ad = ((Activity) screen.get()).findViewById(R.id.layoutAd);
 			assertTrue(ad.getChildAt(0) instanceof AdView);
 			ShadowLog.clear();
 			screen.pause().resume().pause().stop().destroy();
