@@ -156,7 +156,7 @@ public class KahaniDetail extends BaseDetailActivity  implements View.OnClickLis
 		}
 		else
 		{
-			storyIndex = storyCount;
+			storyIndex = storyCount - 1;
 		}
 		updateNavButtons();
 		scrollView.scrollTo(0, 0);
@@ -208,10 +208,10 @@ public class KahaniDetail extends BaseDetailActivity  implements View.OnClickLis
 
 	private void updateNavButtons()
 	{
-		// At index 0 only Prev is changed. Next keeps whatever visibility it already had.
 		if (storyIndex <= 0)
 		{
 			prevButton.setVisibility(View.INVISIBLE);
+			nextButton.setVisibility(View.VISIBLE);
 		}
 		else if (storyIndex == storyCount - 1)
 		{
@@ -262,6 +262,7 @@ public class KahaniDetail extends BaseDetailActivity  implements View.OnClickLis
 			}else{
 				Toast.makeText(this, "Bookmark already exist. \nPlease access bookmark from the Options Menu " , Toast.LENGTH_LONG).show();
 			}
+			cur.close();
 			break;
 		case R.id.btnsettings:	
 			openOptionsMenu();
@@ -354,6 +355,7 @@ public class KahaniDetail extends BaseDetailActivity  implements View.OnClickLis
 		if (adView != null) {
 			adView.destroy();
 		}
+		bookmarkDb.close();
 		super.onDestroy();
 
 	}

@@ -166,6 +166,7 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 		        		   db.execSQL("DELETE FROM bookmarks WHERE Kahaninumber='"+numss[clickedButtonId]+"'");
 		        		   Toast.makeText(getApplicationContext(), "Bookmark Removed.", Toast.LENGTH_SHORT).show();
 		        	   }
+		        	   c1.close();
 		        	   // Needed when the last bookmark goes, because the empty branch of
 		        	   // loadBookmark does not clear the old buttons itself.
 		        	   ll_Smslistcontianer.removeAllViews();
@@ -274,6 +275,7 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 			
 			
 		}
+		loadCursor.close();
 	}
 
 	/**
@@ -325,6 +327,7 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 	public void onDestroy() {
 		if (adView != null)
 			adView.destroy();
+		db.close();
 		super.onDestroy();
 	}
 

@@ -22,6 +22,7 @@ public class Splash extends Activity
 		// IF NOT EXISTS makes this a no-op after the first launch. Both columns are text, which is
 		// why numbers are cast when sorted.
 		db.execSQL("CREATE TABLE IF NOT EXISTS bookmarks(Kahaninumber VARCHAR, KahaniTitle VARCHAR);");
+		db.close();
 	}
 	
 	@Override
