@@ -18,9 +18,9 @@ public class JumptoBookmark extends RemoveBookmark
 	@Override
 	void btnRemoveBookmark(int clickedButtonId)
 	{
-		b.putInt("CategoryNumber", 0);
-		b.putInt("KahaniNumber", numss[clickedButtonId]);
-		openShloka.putExtras(b);
-		startActivity(openShloka);
+		storyExtras.putInt("CategoryNumber", 0);
+		storyExtras.putInt("KahaniNumber", storyNumbers[clickedButtonId]);
+		openStory.putExtras(storyExtras);
+		startActivity(openStory);
 	}
 }

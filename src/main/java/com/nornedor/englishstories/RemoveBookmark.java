@@ -43,18 +43,18 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 	int a;
 	TextView tvChapterName,tv1,tvShlokaHead,tvChapterHead;
 	FileInputStream is1=null,is2=null,is3=null,is4=null;
-	Intent openShloka;
-	Bundle b;
-	Typeface tf,tf1;
+	Intent openStory;
+	Bundle storyExtras;
+	Typeface titleFont,bodyFont;
 	String chapternumber,chapterName,shlokaNumber,shlokaName;
-	int[] numss;
+	int[] storyNumbers;
 	String[] names;
-	LinearLayout ll_Smslistcontianer;
+	LinearLayout listContainer;
 	ScrollView sv;
 	SQLiteDatabase db;
 	private AdView adView;
-	String prefColor,prefColor1;
-	SharedPreferences prefs1;
+	String textColor,nightMode;
+	SharedPreferences prefs;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -68,17 +68,17 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 		tvShlokaHead = (TextView) findViewById(R.id.tvShlokaHead);
 		tvChapterHead = (TextView) findViewById(R.id.tvChapterHead);
 		
-		tf = Typeface.createFromAsset(getAssets(), "ERASMD.TTF");
-		tf1=Typeface.createFromAsset(getAssets(), "avantgrade.ttf");
-		tvChapterName.setTypeface(tf1);
-		tv1.setTypeface(tf);
-		tvShlokaHead.setTypeface(tf);
-		tvChapterHead.setTypeface(tf);
-		btnGotoBookmarks.setTypeface(tf);
+		titleFont = Typeface.createFromAsset(getAssets(), "ERASMD.TTF");
+		bodyFont=Typeface.createFromAsset(getAssets(), "avantgrade.ttf");
+		tvChapterName.setTypeface(bodyFont);
+		tv1.setTypeface(titleFont);
+		tvShlokaHead.setTypeface(titleFont);
+		tvChapterHead.setTypeface(titleFont);
+		btnGotoBookmarks.setTypeface(titleFont);
 		
 		tv1.setText("Remove Bookmark");
 		
-		btnGotoBookmarks.setOnClickListener((OnClickListener) this);
+		btnGotoBookmarks.setOnClickListener(this);
 		  
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.o);
@@ -98,13 +98,13 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 		settingsButton.setOnClickListener(this);
 		infoButton.setOnClickListener(this);
 		
-		openShloka = new Intent(this, KahaniDetail.class);
-		b = new Bundle();
-		ll_Smslistcontianer = (LinearLayout) findViewById(R.id.ll_smslistcontianer);
+		openStory = new Intent(this, KahaniDetail.class);
+		storyExtras = new Bundle();
+		listContainer = (LinearLayout) findViewById(R.id.ll_smslistcontianer);
 		sv = (ScrollView) findViewById(R.id.scrollView1);
 		mainLayout = (LinearLayout) findViewById(R.id.mainContainer);
 		
-		// Must run before loadBookmark, which parses prefColor to colour the header and buttons.
+		// Must run before loadBookmark, which parses textColor to colour the header and buttons.
 		applyBackground();
 		
 		// Only opens the file. The bookmarks table itself is created by Splash with the same
@@ -113,7 +113,7 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 		
 		loadBookmark();
 		
-		changeHeight();
+		fitContentHeight();
 	}
 	
 	
@@ -121,7 +121,7 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 	 * Pins the container to the display height minus the status bar. For example, a 1920 px
 	 * display with a 72 px status bar gives 1848 px.
 	 */
-	public void changeHeight()
+	public void fitContentHeight()
 	{
 		  DisplayMetrics metrics = new DisplayMetrics();
 	      getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -149,8 +149,8 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 	}
 	
 	/**
-	 * clickedButtonId indexes names and numss, which loadBookmark filled in the same order it
-	 * assigned button ids.
+	 * clickedButtonId indexes names and storyNumbers, which loadBookmark filled in the same order
+	 * it assigned button ids.
 	 */
 	void btnRemoveBookmark(final int clickedButtonId){
 		AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
@@ -158,18 +158,18 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 		       .setCancelable(false)
 		       .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 		           public void onClick(DialogInterface dialog, int id) {		   
-		        	   Cursor c1= db.rawQuery("SELECT * FROM bookmarks WHERE Kahaninumber='"+numss[clickedButtonId]+"'", null);
+		        	   Cursor c1= db.rawQuery("SELECT * FROM bookmarks WHERE Kahaninumber='"+storyNumbers[clickedButtonId]+"'", null);
 		        	   // The delete and the toast happen only if a row still exists for that
 		        	   // number. The list is rebuilt either way.
 		        	   if(c1.moveToFirst()){
 		        		   
-		        		   db.execSQL("DELETE FROM bookmarks WHERE Kahaninumber='"+numss[clickedButtonId]+"'");
+		        		   db.execSQL("DELETE FROM bookmarks WHERE Kahaninumber='"+storyNumbers[clickedButtonId]+"'");
 		        		   Toast.makeText(getApplicationContext(), "Bookmark Removed.", Toast.LENGTH_SHORT).show();
 		        	   }
 		        	   c1.close();
 		        	   // Needed when the last bookmark goes, because the empty branch of
 		        	   // loadBookmark does not clear the old buttons itself.
-		        	   ll_Smslistcontianer.removeAllViews();
+		        	   listContainer.removeAllViews();
 		        	   loadBookmark();
 		           }
 		       })
@@ -181,20 +181,20 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 	}
 
 	/**
-	 * Any value other than these three leaves the background and prefColor unchanged.
+	 * Any value other than these three leaves the background and textColor unchanged.
 	 */
 	private void applyBackground() {
-		prefs1 = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		prefColor1 = prefs1.getString("nightmodetogglelist", "Normal Mode");
-		if (prefColor1.equals("Normal Mode")) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+		nightMode = prefs.getString("nightmodetogglelist", "Normal Mode");
+		if (nightMode.equals("Normal Mode")) {
 			mainLayout.setBackgroundResource(R.drawable.smsdetailbg);
-			prefColor = "#0a2b79";
-		} else if (prefColor1.equals("Night Mode")) {
+			textColor = "#0a2b79";
+		} else if (nightMode.equals("Night Mode")) {
 			mainLayout.setBackgroundResource(R.drawable.blackbg);
-			prefColor = "#ffffff";
-		} else if (prefColor1.equals("No Background")) {
+			textColor = "#ffffff";
+		} else if (nightMode.equals("No Background")) {
 			mainLayout.setBackgroundResource(0);
-			prefColor = "#0a2b79";
+			textColor = "#0a2b79";
 		}
 
 	}
@@ -206,8 +206,8 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 		Cursor loadCursor=db.rawQuery(countQuery, null);
 		int cursorCount = loadCursor.getCount();
 		
-		tvChapterName.setTextColor(Color.parseColor(prefColor));
-		tv1.setTextColor(Color.parseColor(prefColor));
+		tvChapterName.setTextColor(Color.parseColor(textColor));
+		tv1.setTextColor(Color.parseColor(textColor));
 		// With no rows, the list controls are hidden and two hint lines are shown instead.
 		if(cursorCount==0){
 			tvChapterName.setVisibility(View.GONE);
@@ -221,18 +221,18 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 			btnGotoBookmarks.setVisibility(View.GONE);
 			tvShlokaHead.setVisibility(View.GONE);
 			tvChapterHead.setVisibility(View.GONE);
-			ll_Smslistcontianer.removeAllViews();
+			listContainer.removeAllViews();
 			StringBuffer buffer = new StringBuffer();
 			int loopcounter = 0;
 			// Sized to the row count. loopcounter fills both arrays in cursor order, so index i
 			// means the same story in each.
 			names=new String[cursorCount];
-			numss=new int[cursorCount];
+			storyNumbers=new int[cursorCount];
 			
 			 while(loadCursor.moveToNext()){
 				 // Column 0 is Kahaninumber and column 1 is KahaniTitle. parseInt throws if a
 				 // stored number is not an integer.
-				 numss[loopcounter]=Integer.parseInt(loadCursor.getString(0));
+				 storyNumbers[loopcounter]=Integer.parseInt(loadCursor.getString(0));
 				 names[loopcounter]=loadCursor.getString(1);
 				 // Shows "&quot;" entities as a single quote on the button and in the confirmation
 				 // dialog.
@@ -246,29 +246,28 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 			{
 				Button myButton = new Button(this);
 				myButton.setBackgroundResource(R.drawable.stylebtnchapter1);
-				myButton.setText(names[a]+"");
+				myButton.setText(names[a]);
 				myButton.setTextAppearance(this,R.style.btnChapt);
 				myButton.setGravity(Gravity.CENTER_VERTICAL);
 				myButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_smslist, 0, 0, 0);
 				myButton.setId(a);
-				myButton.setTypeface(tf);
+				myButton.setTypeface(titleFont);
 				myButton.setSingleLine(true);
 				myButton.setEllipsize(TextUtils.TruncateAt.END);
 				myButton.setOnClickListener(new OnClickListener() {
 					
 					public void onClick(View v) {
 						// The button id is the bookmark's index
-						final int clickedButton = v.getId();
-						btnRemoveBookmark(clickedButton);
+						btnRemoveBookmark(v.getId());
 					}
 				});
 				// Each button spans the full width, with a 2 px gap above it.
-				LinearLayout.LayoutParams ZOOMview = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-				ZOOMview.setMargins(0, 2, 0, 0);
+				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, 2, 0, 0);
 				myButton.setPadding(10, 8, 5, 8);
-				myButton.setLayoutParams(ZOOMview);
-				myButton.setTextColor(Color.parseColor(prefColor));
-				ll_Smslistcontianer.addView(myButton);
+				myButton.setLayoutParams(layoutParams);
+				myButton.setTextColor(Color.parseColor(textColor));
+				listContainer.addView(myButton);
 				sv.scrollTo(0, 0);
 				
 			}
@@ -295,12 +294,12 @@ public class RemoveBookmark extends BaseActivity implements OnClickListener
 			}
 			else
 			{
-				b.putInt("ChapterNumber", Integer.parseInt(chapternumber));
-				b.putString("ChapterName", chapterName);
-				b.putInt("ShlokaNumber", Integer.parseInt(shlokaNumber));
-				b.putString("ShlokaName", shlokaName);
-				openShloka.putExtras(b);
-				startActivity(openShloka);
+				storyExtras.putInt("ChapterNumber", Integer.parseInt(chapternumber));
+				storyExtras.putString("ChapterName", chapterName);
+				storyExtras.putInt("ShlokaNumber", Integer.parseInt(shlokaNumber));
+				storyExtras.putString("ShlokaName", shlokaName);
+				openStory.putExtras(storyExtras);
+				startActivity(openStory);
 			}
 				
 	    break;
