@@ -247,10 +247,9 @@ public class KahaniDetail extends BaseDetailActivity  implements View.OnClickLis
 			break;
 		case R.id.btnbookmark:
 			String title;
-			Cursor cur=null;
 			// Bookmarks are keyed by storyIndex alone. The category number is not part of the key,
 			// so this lookup matches any category's story at that index.
-			cur=bookmarkDb.rawQuery("SELECT * FROM bookmarks WHERE Kahaninumber=?", new String[]{ String.valueOf(storyIndex) });
+			Cursor cur=bookmarkDb.rawQuery("SELECT * FROM bookmarks WHERE Kahaninumber=?", new String[]{ String.valueOf(storyIndex) });
 			if(cur.getCount()==0){
 				// Every single quote in the title is stored as &quot;, so readers of the table see
 				// that form.

@@ -53,7 +53,7 @@ public class KahaniList extends BaseActivity implements View.OnClickListener{
 	String[] categoryNames;
 	ScrollView scrollView;
 	int[] titleArrayIds; 
-	String[] stories;
+	String[] titles;
 
 	Bundle extras;
 	Intent detailIntent;
@@ -172,7 +172,7 @@ public class KahaniList extends BaseActivity implements View.OnClickListener{
 		for (int i = pageStart; i < pageEnd; i++)
 		{
 			Button btn = new Button(this);
-			btn.setText(" " + stories[i]);
+			btn.setText(" " + titles[i]);
 			// Backgrounds alternate row by row, and each page starts with stylebtnchapter1.
 			if (blnOdd == true)
 			{
@@ -265,16 +265,15 @@ public class KahaniList extends BaseActivity implements View.OnClickListener{
 			titleArrayIds[i] = ta.getResourceId(i, 0);
 		}
 		ta.recycle();
-		// In this list, stories holds the title strings of the selected category.
-		stories = resources.getStringArray(titleArrayIds[categoryNumber]);
-		pageItemCount = stories.length;
+		titles = resources.getStringArray(titleArrayIds[categoryNumber]);
+		pageItemCount = titles.length;
 
 		double itemCount = pageItemCount;
 		double size = pageSize;
 		// The page count is rounded up: 60 titles / 25 = 2.4, which gives 3 pages.
 		totalPages = (int) Math.ceil(itemCount / size);
 		categoryTitle = (TextView) findViewById(R.id.tv1);  
-		categoryTitle.setText(""+categoryNames[categoryNumber]);
+		categoryTitle.setText(categoryNames[categoryNumber]);
 		// titleFont is loaded in onCreate before initList runs.
 		categoryTitle.setTypeface(titleFont);
 		headingText = (TextView) findViewById(R.id.tvHeadingtxt);
