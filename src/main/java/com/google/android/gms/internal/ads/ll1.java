@@ -10,16 +10,16 @@ final class ll1 implements v60
     /**
      * Held weakly so this listener does not keep the owner alive.
      */
-    private final WeakReference a;
+    private final WeakReference ownerRef;
     
     ll1(final ql1 owner, final kl1 other) {
-        this.a = new WeakReference<>(owner);
+        this.ownerRef = new WeakReference<>(owner);
     }
     
     // Reacts only to the "_ac" event while the owner is still alive.
     @Override
     public final void a(final Object o, final Map map) {
-        final ql1 owner = (ql1)this.a.get();
+        final ql1 owner = (ql1)this.ownerRef.get();
         if (owner == null) {
             return;
         }
